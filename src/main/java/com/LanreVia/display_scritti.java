@@ -301,9 +301,9 @@ public void onWindowFocusChanged(boolean hasFocus) {
 	}
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("display_scritti",mostCurrent.activityBA);
-mostCurrent._label3.setTypeface(login._materiale.getObject());
-mostCurrent._label2.setTypeface(login._materiale.getObject());
-mostCurrent._label1.setTypeface(login._materiale.getObject());
+mostCurrent._label3.setTypeface(login._typeface.getObject());
+mostCurrent._label2.setTypeface(login._typeface.getObject());
+mostCurrent._label1.setTypeface(login._typeface.getObject());
 mostCurrent._label1.setText(login._nome_studente+" "+login._cognome_studente+BA.ObjectToString(Common.Chr((int) (10)))+valutazioni._materia_selezionata);
 mostCurrent._label3.setVisible(false);
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,(int) (0));
@@ -315,10 +315,10 @@ _selectedrow = (int) (-1);
 httpjob _j = new httpjob();
 mostCurrent._progressdialog._initialize(mostCurrent.activityBA,mostCurrent._activity,Common.PerXToCurrent((float) (95),mostCurrent.activityBA),-1.0,-1.0,"",Colors.DarkGray,(int) (0),"");
 mostCurrent._progressdialog._show("Attendere prego...",Colors.White);
-String _request = _requestprefix+login._codice_fiscale+_requestdivider+valutazioni._codice_materia+login._requestkey+login._requestvalue+assenze._extrakey+login._extravalue;
+String _request = _requestprefix+login._codice_fiscale+_requestdivider+valutazioni._codice_materia+login._pinseparator+login._pin+assenze._requestsuffix+login._role;
 _j._initialize(processBA,"Job2",getObject());
-_j._username = login._rubrica1;
-_j._password = login._rubrica2;
+_j._username = login._authuser;
+_j._password = login._authpassword;
 _j._poststring(login._baseurl+"/"+_pagename,_request);
 return "";
 }
@@ -350,7 +350,7 @@ _label.setGravity(Gravity.CENTER_HORIZONTAL);
 _label.setGravity(_allineamento_verticale);
 _label.setTextSize(_celltextsize);
 _label.setTextColor(_celltextcolor);
-_label.setTypeface(login._materiale.getObject());
+_label.setTypeface(login._typeface.getObject());
 // row and column are kept in the tag so a cell can be located later
 _rc = new com.LanreVia.display_valutazioni._rowcol1();
 _rc.Initialize();
@@ -488,7 +488,7 @@ _header.setTextSize((float) (16));
 _header.setColor(_headercolor);
 _header.setTextColor(_headertextcolor);
 _header.setTag((Object)(_col));
-_header.setTypeface(login._materiale.getObject());
+_header.setTypeface(login._typeface.getObject());
 mostCurrent._headerpanel.AddView((android.view.View)(_header.getObject()),(int) (_cellwidth*_col),(int) (0),_cellwidth,_rowheight);
  }
 };

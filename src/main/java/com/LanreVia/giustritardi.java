@@ -130,7 +130,7 @@ public static String  _addrow(String[] _cellarray) throws Exception{
 int _row = 0;
 int _col = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbltemp = null;
-giustassenze._rowcol4 _rowcol = null;
+giustassenze.CellTag _rowcol = null;
 _row = 0;
 // The new row's index is the number of rows already on the panel. For example, with 2 rows present
 // it goes at y = 2 * _cellsize.
@@ -150,7 +150,7 @@ _lbltemp.setTextSize(_celltextsize);
 _lbltemp.setTextColor(_cellcolor);
 _lbltemp.setTypeface(mostCurrent._login._typeface.getObject());
 // the tag tells Cell_Click which row was touched
-_rowcol = new giustassenze._rowcol4();
+_rowcol = new giustassenze.CellTag();
 _rowcol.Initialize();
 _rowcol.Col = _col;
 _rowcol.Row = _row;
@@ -165,13 +165,13 @@ return "";
 }
 public static String  _cell_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbltemp = null;
-giustassenze._rowcol4 _tagdata = null;
-_tagdata = new giustassenze._rowcol4();
+giustassenze.CellTag _tagdata = null;
+_tagdata = new giustassenze.CellTag();
 _lbltemp = new anywheresoftware.b4a.objects.LabelWrapper();
 // The sender must be a label created by _addrow, whose tag is a _rowcol4. Any other sender fails
 // the cast.
 _lbltemp.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_tagdata = (giustassenze._rowcol4)(_lbltemp.getTag());
+_tagdata = (giustassenze.CellTag)(_lbltemp.getTag());
 _selectrow(_tagdata.Row);
 return "";
 }

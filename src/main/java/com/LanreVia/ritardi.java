@@ -325,9 +325,9 @@ public class ritardi extends Activity implements B4AActivity {
                 + assenze._requestsuffix + login._role;
         Common.Log("richiesta: " + _request);
         _job._initialize(processBA, "Job2", getObject());
-        _job._authuser = login._auth_user;
-        _job._authpassword = login._auth_pwd;
-        _job._postrequest(login._server_url + "/" + _requestpath, _request);
+        _job._username = login._authuser;
+        _job._password = login._authpassword;
+        _job._poststring(login._baseurl + "/" + _requestpath, _request);
         return "";
     }
 
@@ -421,17 +421,17 @@ public class ritardi extends Activity implements B4AActivity {
         Arrays.fill(new String[0], "");
         Common.Log("JobName = " + _job1._jobname + ", Success = " + BA.ObjectToString(_job1._success));
         if (_job1._success) {
-            _job1._getresponse();
-            Common.Log("risposta: " + _job1._getresponse());
-            if (_job1._getresponse().equals("")) {
+            _job1._getstring();
+            Common.Log("risposta: " + _job1._getstring());
+            if (_job1._getstring().equals("")) {
                 mostCurrent._progressdialog._hide();
                 mostCurrent._label3.setVisible(true);
-            } else if (_job1._getresponse().equals("")) {
+            } else if (_job1._getstring().equals("")) {
                 mostCurrent._progressdialog._hide();
                 Common.ToastMessageShow("Autorizzazione NEGATA!!", true);
             } else {
                 // records are separated by '*', fields by ';'
-                String[] _split1 = Regex.Split("\\*", _job1._getresponse());
+                String[] _split1 = Regex.Split("\\*", _job1._getstring());
                 Common.Log(_split1[0]);
                 mostCurrent._progressdialog._hide();
                 int _limit = _split1.length - 1;

@@ -1,0 +1,4 @@
+package com.LanreVia;
+
+public class pagella {
+}
