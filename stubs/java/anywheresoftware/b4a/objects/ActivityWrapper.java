@@ -39,7 +39,7 @@ public class ActivityWrapper {
             root.removeViewAt(0);
             String name = res.getResourceEntryName(v.getId()).toLowerCase(BA.cul);
             ViewWrapper w = new ViewWrapper<View>();
-            Field field = null;
+            Field field;
             try {
                 field = ba.activity.getClass().getField("_" + name);
                 w = (ViewWrapper) field.getType().getDeclaredConstructor().newInstance();
