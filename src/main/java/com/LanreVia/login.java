@@ -302,7 +302,7 @@ public class login extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _imageview4_click() throws Exception {
+    public static String _imageview3_click() throws Exception {
         _codice_fiscale = mostCurrent._txt_cf.getText().trim();
         _pin = mostCurrent._txt_pin.getText().trim();
         httpjob _job = new httpjob();

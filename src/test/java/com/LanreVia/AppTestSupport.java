@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,14 +92,35 @@ public abstract class AppTestSupport {
 
     static login openLogin() {
         main home = startMain();
-        home._img_logo.getObject().performClick();
+        touch(home, R.id.img_logo);
         return next(home, login.class);
     }
 
     static void typeAndSubmit(login screen, String cf, String pin) {
         screen._txt_cf.setText(cf);
         screen._txt_pin.setText(pin);
-        screen.findViewById(R.id.imageview4).performClick();
+        touch(screen, R.id.imageview3);
+    }
+
+    static void touch(Activity activity, int viewId) {
+        touch(activity, activity.findViewById(viewId));
+    }
+
+    /**
+     * A finger's down and up at the centre of the view, sent through the window's decor view, after
+     * scrolling the view into sight as a user would.
+     */
+    static void touch(Activity activity, View target) {
+        target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     static menu logIn(String cf, String pin) {
@@ -107,7 +131,7 @@ public abstract class AppTestSupport {
     }
 
     static <T extends Activity> T tap(Activity from, int viewId, Class<T> cls) {
-        from.findViewById(viewId).performClick();
+        touch(from, viewId);
         return next(from, cls);
     }
 

@@ -19,7 +19,7 @@ public class GradesTest extends AppTestSupport {
     }
 
     static menu_display pick(valutazioni screen, int index) {
-        screen._listpanel.GetView(index).getObject().performClick();
+        touch(screen, screen._listpanel.GetView(index).getObject());
         return next(screen, menu_display.class);
     }
 

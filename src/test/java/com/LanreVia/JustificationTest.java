@@ -31,18 +31,18 @@ public class JustificationTest extends AppTestSupport {
         assertEquals(asList(asList("13/01/2027", "Mer", "NO"), asList("19/01/2027", "Mar", "NO")),
                 rows(screen.rowsPanel, 3));
 
-        screen.findViewById(R.id.imageview3).performClick();
+        touch(screen, R.id.imageview3);
         assertEquals("Per favore, seleziona l'assenza da giustificare", box());
 
-        screen.rowsPanel.GetView(1).getObject().performClick();
+        touch(screen, screen.rowsPanel.GetView(1).getObject());
         assertEquals(giustassenze.selectedColor,
                 ((ColorDrawable) screen.rowsPanel.GetView(0).getObject().getBackground()).getColor());
         screen.reasonSpinner.getObject().setSelection(1);
         idle();
         assertEquals("Motivi di Salute", giustassenze.selectedReason);
-        screen._checkbox1.getObject().performClick();
+        touch(screen, R.id.checkbox1);
         assertEquals("SI", giustassenze.certificateFlag);
-        screen.findViewById(R.id.imageview3).performClick();
+        touch(screen, R.id.imageview3);
         assertEquals("Assenza giustificata con successo!", box());
         waitFor("reloaded list", () -> screen.rowsPanel.getNumberOfViews() == 3);
         assertEquals(asList(asList("19/01/2027", "Mar", "NO")), rows(screen.rowsPanel, 3));
@@ -61,9 +61,9 @@ public class JustificationTest extends AppTestSupport {
         assertEquals(asList(asList("15/01/2027", "08:25", "Sciopero dei mezzi"),
                 asList("26/01/2027", "08:40", "Visita medica")), rows(screen._panel_rows, 3));
 
-        screen._panel_rows.GetView(4).getObject().performClick();
+        touch(screen, screen._panel_rows.GetView(4).getObject());
         assertEquals("26/01/2027", giustritardi._data_ritardo);
-        screen.findViewById(R.id.imageview3).performClick();
+        touch(screen, R.id.imageview3);
         assertEquals("Ritardo giustificato con successo!", box());
         waitFor("reloaded list", () -> screen._panel_rows.getNumberOfViews() == 3);
         assertEquals(asList(asList("15/01/2027", "08:25", "Sciopero dei mezzi")), rows(screen._panel_rows, 3));

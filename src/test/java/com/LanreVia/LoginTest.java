@@ -52,10 +52,10 @@ public class LoginTest extends AppTestSupport {
         int variation = InputType.TYPE_MASK_VARIATION | InputType.TYPE_MASK_CLASS;
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
                 screen._txt_pin.getObject().getInputType() & variation);
-        screen._checkbox1.getObject().performClick();
+        touch(screen, R.id.checkbox1);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 screen._txt_pin.getObject().getInputType() & variation);
-        screen._checkbox1.getObject().performClick();
+        touch(screen, R.id.checkbox1);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
                 screen._txt_pin.getObject().getInputType() & variation);
     }

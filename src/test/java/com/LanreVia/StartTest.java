@@ -16,7 +16,7 @@ public class StartTest extends AppTestSupport {
         assertEquals(height - view(home, R.id.label2).getLayoutParams().height, top(home, R.id.label2));
         assertEquals((int) (0.35d * height), top(home, R.id.label3));
 
-        home._img_logo.getObject().performClick();
+        touch(home, R.id.img_logo);
         login screen = next(home, login.class);
         assertEquals((int) (0.35d * screen.layout.getHeight()), top(screen, R.id.txt_cf));
         assertEquals((int) (0.53d * screen.layout.getHeight()), top(screen, R.id.txt_pin));
