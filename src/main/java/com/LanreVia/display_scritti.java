@@ -346,8 +346,7 @@ for (int _col = (int) (0) ; _col <= limit3; _col = ((int)(0 + _col + 1)) ) {
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label.Initialize(mostCurrent.activityBA,"cell");
 _label.setText(_values[_col]);
-_label.setGravity(Gravity.CENTER_HORIZONTAL);
-_label.setGravity(_allineamento_verticale);
+_label.setGravity(Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
 _label.setTextSize(_celltextsize);
 _label.setTextColor(_celltextcolor);
 _label.setTypeface(login._typeface.getObject());
@@ -482,8 +481,7 @@ for (int _col = (int) (0) ; _col <= limit4; _col = ((int)(0 + _col + 1)) ) {
 _header = new anywheresoftware.b4a.objects.LabelWrapper();
 _header.Initialize(mostCurrent.activityBA,"header");
 _header.setText(_colonne[_col]);
-_header.setGravity(Gravity.CENTER_HORIZONTAL);
-_header.setGravity(_allineamento_verticale);
+_header.setGravity(Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
 _header.setTextSize((float) (16));
 _header.setColor(_headercolor);
 _header.setTextColor(_headertextcolor);

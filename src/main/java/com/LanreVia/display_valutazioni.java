@@ -338,8 +338,7 @@ public class display_valutazioni extends Activity implements B4AActivity {
             LabelWrapper _lbl = new LabelWrapper();
             _lbl.Initialize(mostCurrent.activityBA, "cell");
             _lbl.setText(_cellvalues[_i]);
-            _lbl.setGravity(Gravity.CENTER_HORIZONTAL);
-            _lbl.setGravity(_allineamento_verticale);
+            _lbl.setGravity(Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
             _lbl.setTextSize(_celltextsize);
             _lbl.setTextColor(_celltextcolor);
             _lbl.setTypeface(login._typeface.getObject());
@@ -451,8 +450,7 @@ public class display_valutazioni extends Activity implements B4AActivity {
                 LabelWrapper _lbl = new LabelWrapper();
                 _lbl.Initialize(mostCurrent.activityBA, "header");
                 _lbl.setText(_headervalues[_i]);
-                _lbl.setGravity(Gravity.CENTER_HORIZONTAL);
-                _lbl.setGravity(_allineamento_verticale);
+                _lbl.setGravity(Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
                 _lbl.setTextSize(16.0F);
                 _lbl.setColor(_headercolor);
                 _lbl.setTextColor(_headertextcolor);

@@ -386,6 +386,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent.scrollView.getObje
 cellWidth = (int) (mostCurrent.scrollView.getWidth()/(double)columnCount);
 // -1 means no row is selected, so _selectrow skips clearing a previous row.
 selectedRow = (int) (-1);
+_data_giustificazione = "";
 jobKind = (int) (1);
 _req = new httpjob();
 anywheresoftware.b4a.keywords.Common.Log("Richiesta: "+requestParams);
@@ -433,8 +434,7 @@ for (_col = (int) (0) ; (step7 > 0 && _col <= limit7) || (step7 < 0 && _col >= l
 _cell = new anywheresoftware.b4a.objects.LabelWrapper();
 _cell.Initialize(mostCurrent.activityBA,"cell");
 _cell.setText(_cells[_col]);
-_cell.setGravity(Gravity.CENTER_HORIZONTAL);
-_cell.setGravity(_allineamento_verticale);
+_cell.setGravity(Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
 _cell.setTextSize(textSize);
 _cell.setTextColor(textColor);
 _cell.setTypeface(login._typeface.getObject());
@@ -550,7 +550,7 @@ return "";
 anywheresoftware.b4a.keywords.Common.Log(certificateFlag);
 jobKind = (int) (2);
 _req = new httpjob();
-_params = "Alunno="+login._codice_fiscale+"&Giustificante="+login._nome_genitore+" "+login._cognome_genitore+"&Giorno="+_data_giustificazione+"&Causale="+selectedReason+"&Certificato="+certificateFlag;
+_params = "Alunno="+login._codice_fiscale+"&Giustificante="+java.net.URLEncoder.encode(login._nome_genitore+" "+login._cognome_genitore,"UTF-8")+"&Giorno="+_data_giustificazione+"&Causale="+java.net.URLEncoder.encode(selectedReason,"UTF-8")+"&Certificato="+certificateFlag;
 anywheresoftware.b4a.keywords.Common.Log("richiesta della conferma: "+_params);
 _req._initialize(processBA,"Job3",giustassenze.getObject());
 _req._username = login._authuser;
@@ -624,8 +624,10 @@ mostCurrent.progressDialog._hide();
 if (_result.equals("OK")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Assenza giustificata con successo!","ATTENZIONE",mostCurrent.activityBA);
  };
-// After a confirmation, whether or not the body is "OK", the layout is loaded again and the list
-// is requested again.
+// After a confirmation, whether or not the body is "OK", the screen's views are removed, the
+// layout is loaded again and the list is requested again.
+mostCurrent._activity.RemoveAllViews();
+mostCurrent.headerPanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _activity_create(anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.Log("Error: "+_job._errormessage);
@@ -690,8 +692,7 @@ for (_i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5)
 _header = new anywheresoftware.b4a.objects.LabelWrapper();
 _header.Initialize(mostCurrent.activityBA,"header");
 _header.setText(_headertext[_i]);
-_header.setGravity(Gravity.CENTER_HORIZONTAL);
-_header.setGravity(_allineamento_verticale);
+_header.setGravity(Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
 _header.setTextSize((float) (16));
 _header.setColor(headerColor);
 _header.setTextColor(headerTextColor);

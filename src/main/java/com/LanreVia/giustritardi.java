@@ -100,6 +100,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview1.getOb
 // activity is 972 px, and 972 / 3 columns = 324 px per cell.
 _cellwidth = (int) (mostCurrent._scrollview1.getWidth()/(double)_columncount);
 _selected_row = (int) (-1);
+_data_ritardo = "";
 _jobstage = (int) (1);
 _richiesta = "CodiceFiscale="+mostCurrent._login._codice_fiscale+"&Periodo=II";
 anywheresoftware.b4a.keywords.Common.Log("Richiesta: "+_richiesta);
@@ -144,8 +145,7 @@ for (;_col <= limit5 ;_col = _col + step5 ) {
 _lbltemp = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltemp.Initialize(mostCurrent.activityBA,"cell");
 _lbltemp.setText(_cellarray[_col]);
-_lbltemp.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
-_lbltemp.setGravity(_allineamento_verticale);
+_lbltemp.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
 _lbltemp.setTextSize(_celltextsize);
 _lbltemp.setTextColor(_cellcolor);
 _lbltemp.setTypeface(mostCurrent._login._typeface.getObject());
@@ -235,15 +235,15 @@ return "";
 public static String  _imageview3_click() throws Exception{
 httpjob _jobreq = null;
 String _richiesta = "";
-_jobstage = (int) (2);
 _jobreq = new httpjob();
-// A delay date exists only after a row has been tapped. Until then no request is sent. _jobstage
-// is already 2 at this point.
+// A delay date exists only after a row has been tapped. Until then no request is sent and
+// _jobstage is left as it is.
 if ((_data_ritardo).equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Per favore, seleziona il ritardo da giustificare","ATTENZIONE",mostCurrent.activityBA);
 return "";
  };
-_richiesta = "Alunno="+mostCurrent._login._codice_fiscale+"&Giustificante="+mostCurrent._login._nome_genitore+mostCurrent._login._cognome_genitore+"&Giorno="+_data_ritardo;
+_jobstage = (int) (2);
+_richiesta = "Alunno="+mostCurrent._login._codice_fiscale+"&Giustificante="+java.net.URLEncoder.encode(mostCurrent._login._nome_genitore+mostCurrent._login._cognome_genitore,"UTF-8")+"&Giorno="+_data_ritardo;
 anywheresoftware.b4a.keywords.Common.Log("richiesta: "+_richiesta);
 _jobreq._initialize(processBA,"Job3",giustritardi.getObject());
 _jobreq._username = mostCurrent._login._authuser;
@@ -317,9 +317,11 @@ mostCurrent._progressdialog._hide();
 if ((_resp.equals("OK"))) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Ritardo giustificato con successo!","ATTENZIONE",mostCurrent.activityBA);
  };
-// This runs the whole create flow again to fetch the list anew. It reloads the layout, sets
-// _selected_row back to -1 and _jobstage back to 1. It does this whether or not the reply was
-// "OK"; only an exact "OK" shows the success box.
+// This removes the screen's views and runs the whole create flow again to fetch the list anew. It
+// reloads the layout, sets _selected_row back to -1, clears _data_ritardo and sets _jobstage back
+// to 1. It does this whether or not the reply was "OK"; only an exact "OK" shows the success box.
+mostCurrent._activity.RemoveAllViews();
+mostCurrent._panelheader = new anywheresoftware.b4a.objects.PanelWrapper();
 _activity_create(anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.Log("Error: "+_job1._errormessage);
@@ -387,8 +389,7 @@ for (;_c <= limit4 ;_c = _c + step4 ) {
 _lbltemp1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltemp1.Initialize(mostCurrent.activityBA,"header");
 _lbltemp1.setText(_headers[_c]);
-_lbltemp1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
-_lbltemp1.setGravity(_allineamento_verticale);
+_lbltemp1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
 _lbltemp1.setTextSize((float) (16));
 _lbltemp1.setColor(_headercolor);
 _lbltemp1.setTextColor(_headertextcolor);

@@ -323,7 +323,7 @@ public class ritardi extends Activity implements B4AActivity {
         mostCurrent._progressdialog._show("Attendere prego...", Colors.White);
         String _request = _requestprefix + login._codice_fiscale + login._pinseparator + login._pin
                 + assenze._requestsuffix + login._role;
-        Common.Log("richiesta: " + _request);
+        Common.Log("richiesta: " + _requestpath);
         _job._initialize(processBA, "Job2", getObject());
         _job._username = login._authuser;
         _job._password = login._authpassword;
@@ -354,8 +354,7 @@ public class ritardi extends Activity implements B4AActivity {
             LabelWrapper _lbl = new LabelWrapper();
             _lbl.Initialize(mostCurrent.activityBA, "cell");
             _lbl.setText(_cellvalues[_i]);
-            _lbl.setGravity(Gravity.CENTER_HORIZONTAL);
-            _lbl.setGravity(_allineamento_verticale);
+            _lbl.setGravity(Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
             _lbl.setTextSize(_celltextsize);
             _lbl.setTextColor(_celltextcolor);
             _lbl.setTypeface(login._typeface.getObject());
@@ -474,8 +473,7 @@ public class ritardi extends Activity implements B4AActivity {
                 LabelWrapper _lbl = new LabelWrapper();
                 _lbl.Initialize(mostCurrent.activityBA, "header");
                 _lbl.setText(_headervalues[_i]);
-                _lbl.setGravity(Gravity.CENTER_HORIZONTAL);
-                _lbl.setGravity(_allineamento_verticale);
+                _lbl.setGravity(Gravity.CENTER_HORIZONTAL | _allineamento_verticale);
                 _lbl.setTextSize(16.0F);
                 _lbl.setColor(_headercolor);
                 _lbl.setTextColor(_headertextcolor);

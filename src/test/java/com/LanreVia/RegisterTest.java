@@ -2,12 +2,14 @@ package com.LanreVia;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTestSupport {
@@ -20,6 +22,7 @@ public class RegisterTest extends AppTestSupport {
                 asList("26/01/2027", "Mar", "08:40"), asList("09/02/2027", "Mar", "08:15")), rows(screen._gridpanel, 3));
         assertEquals("Studente: Rossi Mario", screen._label2.getText());
         assertEquals(View.GONE, screen._label3.getObject().getVisibility());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(entry -> entry.msg.contains(PIN)));
     }
 
     @Test

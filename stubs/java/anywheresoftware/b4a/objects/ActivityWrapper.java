@@ -63,6 +63,10 @@ public class ActivityWrapper {
         ba.vg.addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
 
+    public void RemoveAllViews() {
+        ba.vg.removeAllViews();
+    }
+
     public void Finish() {
         ba.activity.finish();
     }
