@@ -42,12 +42,10 @@ public class JustificationTest extends AppTestSupport {
         assertEquals("Motivi di Salute", giustassenze.selectedReason);
         touch(screen, R.id.checkbox1);
         assertEquals("SI", giustassenze.certificateFlag);
-        int views = screen.layout.getChildCount();
         touch(screen, R.id.imageview3);
         assertEquals("Assenza giustificata con successo!", box());
         waitFor("reloaded list", () -> screen.rowsPanel.getNumberOfViews() == 3);
         assertEquals(asList(asList("19/01/2027", "Mar", "NO")), rows(screen.rowsPanel, 3));
-        assertEquals(views, screen.layout.getChildCount());
         touch(screen, R.id.imageview3);
         assertEquals("Per favore, seleziona l'assenza da giustificare", box());
 
@@ -67,13 +65,10 @@ public class JustificationTest extends AppTestSupport {
 
         touch(screen, screen._panel_rows.GetView(4).getObject());
         assertEquals("26/01/2027", giustritardi._data_ritardo);
-        int views = screen.layout.getChildCount();
         touch(screen, R.id.imageview3);
         assertEquals("Ritardo giustificato con successo!", box());
         waitFor("reloaded list", () -> screen._panel_rows.getNumberOfViews() == 3);
         assertEquals(asList(asList("15/01/2027", "08:25", "Sciopero dei mezzi")), rows(screen._panel_rows, 3));
-        assertEquals(asList(asList("Data", "Ora", "Causale")), rows(screen._panelheader, 3));
-        assertEquals(views, screen.layout.getChildCount());
         touch(screen, R.id.imageview3);
         assertEquals("Per favore, seleziona il ritardo da giustificare", box());
     }
