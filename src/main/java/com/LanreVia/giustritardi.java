@@ -168,7 +168,7 @@ anywheresoftware.b4a.objects.LabelWrapper _lbltemp = null;
 giustassenze.CellTag _tagdata = null;
 _tagdata = new giustassenze.CellTag();
 _lbltemp = new anywheresoftware.b4a.objects.LabelWrapper();
-// The sender must be a label created by _addrow, whose tag is a _rowcol4. Any other sender fails
+// The sender must be a label created by _addrow, whose tag is a CellTag. Any other sender fails
 // the cast.
 _lbltemp.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _tagdata = (giustassenze.CellTag)(_lbltemp.getTag());

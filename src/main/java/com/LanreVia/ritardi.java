@@ -73,7 +73,7 @@ public class ritardi extends Activity implements B4AActivity {
     public PanelWrapper _gridpanel = null;
     public main _main = null;
     public menu _menu = null;
-    public httputils2service _httpservice = null;
+    public httputils2service _httputils2service = null;
     public valutazioni _valutazioni = null;
     public display_valutazioni _display_valutazioni = null;
     public menu_display _menu_display = null;
