@@ -29,7 +29,6 @@ import anywheresoftware.b4a.phone.Phone;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import njdude.customprogressbar.customprogressdialog;
 
@@ -410,11 +409,8 @@ String[] _elementi = null;
 String[] _colonnevoti = null;
 String[] _dettaglio = null;
 String _voto = "";
-Arrays.fill(new String[0],"");
-Arrays.fill(new String[0],"");
 Common.Log("JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success));
 if (_job._success) {
-_job._getstring();
 Common.Log("Voti:"+_job._getstring());
 if (_job._getstring().equals("")) {
 mostCurrent._progressdialog._hide();
@@ -432,7 +428,6 @@ final int limit59 = (int) (_elementi.length-1);
 for (int _i = (int) (0) ; _i <= limit59; _i = ((int)(0 + _i + 1)) ) {
 _colonnevoti = Regex.Split(";",_elementi[_i]);
 _addheader(new String[]{"Data","Voto","Tipologia"});
-Arrays.fill(new String[0],"");
 _voto = "";
 // the grade may be split in two parts by ":"
 _dettaglio = Regex.Split(":",_colonnevoti[(int) (2)]);

@@ -31,9 +31,6 @@ import anywheresoftware.b4a.phone.Phone;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
-
-import njdude.customprogressbar.customprogressdialog;
 
 public class giustassenze extends Activity implements B4AActivity{
 	public static giustassenze mostCurrent;
@@ -388,7 +385,6 @@ cellWidth = (int) (mostCurrent.scrollView.getWidth()/(double)columnCount);
 selectedRow = (int) (-1);
 _data_giustificazione = "";
 jobKind = (int) (1);
-_req = new httpjob();
 anywheresoftware.b4a.keywords.Common.Log("Richiesta: "+requestParams);
 _req = new httpjob();
 // The job is tied to this class, so its completion raises _jobdone here.

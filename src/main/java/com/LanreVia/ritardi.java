@@ -28,7 +28,6 @@ import anywheresoftware.b4a.phone.Phone;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import njdude.customprogressbar.customprogressdialog;
 
@@ -416,11 +415,8 @@ public class ritardi extends Activity implements B4AActivity {
     }
 
     public static String _jobdone(httpjob _job1) throws Exception {
-        Arrays.fill(new String[0], "");
-        Arrays.fill(new String[0], "");
         Common.Log("JobName = " + _job1._jobname + ", Success = " + BA.ObjectToString(_job1._success));
         if (_job1._success) {
-            _job1._getstring();
             Common.Log("risposta: " + _job1._getstring());
             if (_job1._getstring().equals("")) {
                 mostCurrent._progressdialog._hide();
