@@ -2,6 +2,7 @@ package com.LanreVia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -157,7 +158,7 @@ public com.LanreVia.pagella _pagella = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (giustassenze) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 // Called by reflection so menu items added during activity_create are shown on API
                 // 11 and above.
@@ -196,11 +197,11 @@ public com.LanreVia.pagella _pagella = null;
             if (item.drawable != null) {
                 menuItem.setIcon(item.drawable);
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (item.addToBar) {
-                        // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem,
+                                MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,7 +242,7 @@ public com.LanreVia.pagella _pagella = null;
         if (onKeySubExist) {
             // On API 18 and above, back is handled on a later message loop pass, and the key is
             // reported as consumed at once.
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = keyCode;
                 BA.handler.post(delayed);
@@ -412,7 +413,7 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 // The orientation is applied again on every resume.
-Phone.SetScreenOrientation(processBA,(int) (1));
+Phone.SetScreenOrientation(processBA,ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 return "";
 }
 public static String  _addrow(String[] _cells) throws Exception{
@@ -754,7 +755,7 @@ return "";
             if (result == null || result) {
                 return true;
             }
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 giustassenze.this.finish();
                 return true;
             }
